@@ -1,0 +1,35 @@
+package es.com.calrivio.apkasd;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import java.util.Timer;
+
+/**
+ * Handler for per-app buttons, where prefix and suffix form the output name.
+ */
+class ButtonClickListener implements View.OnClickListener {
+    final MainActivity activity;
+    final String prefix;
+    final String suffix;
+
+    ButtonClickListener(MainActivity mainActivity, String pre, String suf) {
+        this.activity = mainActivity;
+        this.prefix = pre;
+        this.suffix = suf;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Clears an earlier cancel before a new copy.
+        if (ButtonClickListener.this.activity.cancelled) {
+            ButtonClickListener.this.activity.cancelled = false;
+        }
+        ButtonClickListener.this.activity.progressLayout.setVisibility(View.VISIBLE);
+        ButtonClickListener.this.activity.alphaLayout.setVisibility(View.VISIBLE);
+        ((TextView) ButtonClickListener.this.activity.findViewById(R.id.tv_pb)).setText(ButtonClickListener.this.activity.getResources().getString(R.string.tv_copiando));
+        // The copy runs 100 ms later on a new Timer thread, leaving the UI thread free.
+        new Timer().schedule(new ButtonActionTask(ButtonClickListener.this, (Button) view), 100);
+    }
+}

@@ -1,0 +1,24 @@
+package es.com.calrivio.apkasd;
+
+import android.os.Build;
+import android.view.View;
+
+class HidePanelRunnable implements Runnable {
+    final MainActivity activity;
+
+    HidePanelRunnable(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void run() {
+        HidePanelRunnable.this.activity.progressLayout.setVisibility(View.INVISIBLE);
+        // Below API 23 write permission comes at install. Otherwise the overlay stays visible and
+        // permission is requested.
+        if (Build.VERSION.SDK_INT < 23 || androidx.core.content.a_2.a(HidePanelRunnable.this.activity.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            HidePanelRunnable.this.activity.alphaLayout.setVisibility(View.INVISIBLE);
+        } else {
+            HidePanelRunnable.this.activity.requestStoragePermission();
+        }
+    }
+}
