@@ -1,4 +1,4 @@
-// Stand-in: the ads library's start-up (no ad service here).
+// Stand-in: the ads library's start-up.
 package com.google.android.gms.ads;
 
 import android.content.Context;

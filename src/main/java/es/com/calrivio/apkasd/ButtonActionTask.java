@@ -2,11 +2,13 @@ package es.com.calrivio.apkasd;
 
 import android.widget.Button;
 
+import java.util.Timer;
 import java.util.TimerTask;
 
 class ButtonActionTask extends TimerTask {
     final Button button;
     final ButtonClickListener parent;
+    Timer timer;
 
     ButtonActionTask(ButtonClickListener buttonClickListener, Button button) {
         super();
@@ -26,5 +28,7 @@ class ButtonActionTask extends TimerTask {
         } else {
             this.parent.activity.copyApkToFolder(input, output);
         }
+        // Its Timer ends with it.
+        this.timer.cancel();
     }
 }

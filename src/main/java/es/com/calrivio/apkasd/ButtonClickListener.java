@@ -30,6 +30,8 @@ class ButtonClickListener implements View.OnClickListener {
         ButtonClickListener.this.activity.alphaLayout.setVisibility(View.VISIBLE);
         ((TextView) ButtonClickListener.this.activity.findViewById(R.id.tv_pb)).setText(ButtonClickListener.this.activity.getResources().getString(R.string.tv_copiando));
         // The copy runs 100 ms later on a new Timer thread, leaving the UI thread free.
-        new Timer().schedule(new ButtonActionTask(ButtonClickListener.this, (Button) view), 100);
+        ButtonActionTask task = new ButtonActionTask(ButtonClickListener.this, (Button) view);
+        task.timer = new Timer();
+        task.timer.schedule(task, 100);
     }
 }

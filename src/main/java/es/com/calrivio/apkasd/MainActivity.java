@@ -41,7 +41,6 @@ public class MainActivity extends Activity {
         progressLayout = findViewById(R.id.progressLayout);
         alphaLayout = findViewById(R.id.alphaLayout);
         cancelButton = findViewById(R.id.cancelButton);
-        interstitialAd = new InterstitialAd();
         new Thread(() -> {
             for (var info : getPackageManager().getInstalledPackages(0)) {
                 String label = "" + info.applicationInfo.loadLabel(getPackageManager());
