@@ -14,6 +14,6 @@ class AddButtonRunnable implements Runnable {
     @Override
     public void run() {
         // Must run on the UI thread, since Android views may only change there.
-        AddButtonRunnable.this.activity.appsLayout.addView(this.button);
+        this.activity.appsLayout.addView(this.button);
     }
 }

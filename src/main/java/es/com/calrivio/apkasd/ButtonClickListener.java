@@ -23,14 +23,14 @@ class ButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Clears an earlier cancel before a new copy.
-        if (ButtonClickListener.this.activity.cancelled) {
-            ButtonClickListener.this.activity.cancelled = false;
+        if (this.activity.cancelled) {
+            this.activity.cancelled = false;
         }
-        ButtonClickListener.this.activity.progressLayout.setVisibility(View.VISIBLE);
-        ButtonClickListener.this.activity.alphaLayout.setVisibility(View.VISIBLE);
-        ((TextView) ButtonClickListener.this.activity.findViewById(R.id.tv_pb)).setText(ButtonClickListener.this.activity.getResources().getString(R.string.tv_copiando));
+        this.activity.progressLayout.setVisibility(View.VISIBLE);
+        this.activity.alphaLayout.setVisibility(View.VISIBLE);
+        ((TextView) this.activity.findViewById(R.id.tv_pb)).setText(this.activity.getResources().getString(R.string.tv_copiando));
         // The copy runs 100 ms later on a new Timer thread, leaving the UI thread free.
-        ButtonActionTask task = new ButtonActionTask(ButtonClickListener.this, (Button) view);
+        ButtonActionTask task = new ButtonActionTask(this, (Button) view);
         task.timer = new Timer();
         task.timer.schedule(task, 100);
     }

@@ -14,9 +14,9 @@ class CancelCopyListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (CancelCopyListener.this.activity.interstitialAd != null && CancelCopyListener.this.activity.interstitialAd.isLoaded()) {
+        if (this.activity.interstitialAd != null && this.activity.interstitialAd.isLoaded()) {
             try {
-                CancelCopyListener.this.activity.interstitialAd.show();
+                this.activity.interstitialAd.show();
             } catch (Exception e) {
             }
         }

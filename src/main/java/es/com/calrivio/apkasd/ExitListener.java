@@ -12,6 +12,6 @@ class ExitListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The button pressed is not checked, so any choice exits.
-        ExitListener.this.activity.finish();
+        this.activity.finish();
     }
 }

@@ -12,13 +12,13 @@ class HidePanelRunnable implements Runnable {
 
     @Override
     public void run() {
-        HidePanelRunnable.this.activity.progressLayout.setVisibility(View.INVISIBLE);
+        this.activity.progressLayout.setVisibility(View.INVISIBLE);
         // Below API 23 write permission comes at install. Otherwise the overlay stays visible and
         // permission is requested.
-        if (Build.VERSION.SDK_INT < 23 || androidx.core.content.a_2.a(HidePanelRunnable.this.activity.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
-            HidePanelRunnable.this.activity.alphaLayout.setVisibility(View.INVISIBLE);
+        if (Build.VERSION.SDK_INT < 23 || androidx.core.content.a_2.a(this.activity.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            this.activity.alphaLayout.setVisibility(View.INVISIBLE);
         } else {
-            HidePanelRunnable.this.activity.requestStoragePermission();
+            this.activity.requestStoragePermission();
         }
     }
 }

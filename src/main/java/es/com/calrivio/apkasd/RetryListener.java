@@ -12,6 +12,6 @@ class RetryListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Each press asks for storage permission again.
-        RetryListener.this.activity.requestStoragePermission();
+        this.activity.requestStoragePermission();
     }
 }

@@ -19,21 +19,21 @@ class StartCopyListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The ad is shown only when loaded, and a failure to show it is ignored.
-        if (StartCopyListener.this.activity.interstitialAd != null && StartCopyListener.this.activity.interstitialAd.isLoaded()) {
+        if (this.activity.interstitialAd != null && this.activity.interstitialAd.isLoaded()) {
             try {
-                StartCopyListener.this.activity.interstitialAd.show();
+                this.activity.interstitialAd.show();
             } catch (Exception e) {
             }
         }
         // Cleared first so an earlier cancel cannot suppress the done callback.
-        StartCopyListener.this.activity.cancelled = false;
-        ((TextView) StartCopyListener.this.activity.findViewById(R.id.tv_pb)).setText(StartCopyListener.this.activity.getResources().getString(R.string.tv_copiando));
-        StartCopyListener.this.activity.progressLayout.setVisibility(View.VISIBLE);
-        StartCopyListener.this.activity.alphaLayout.setVisibility(View.VISIBLE);
-        StartCopyListener.this.activity.cancelButton.setVisibility(View.VISIBLE);
-        StartCopyListener.this.activity.copyTimer = new Timer();
-        StartCopyListener.this.activity.copyTimerTask = new ProgressTask(this);
+        this.activity.cancelled = false;
+        ((TextView) this.activity.findViewById(R.id.tv_pb)).setText(this.activity.getResources().getString(R.string.tv_copiando));
+        this.activity.progressLayout.setVisibility(View.VISIBLE);
+        this.activity.alphaLayout.setVisibility(View.VISIBLE);
+        this.activity.cancelButton.setVisibility(View.VISIBLE);
+        this.activity.copyTimer = new Timer();
+        this.activity.copyTimerTask = new ProgressTask(this);
         // The copy starts 100 ms later on the Timer thread, after the panel is visible.
-        StartCopyListener.this.activity.copyTimer.schedule(StartCopyListener.this.activity.copyTimerTask, 100);
+        this.activity.copyTimer.schedule(this.activity.copyTimerTask, 100);
     }
 }
