@@ -1,8 +1,10 @@
 package es.com.calrivio.apkasd;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -57,12 +59,12 @@ public class MainActivity extends Activity {
     }
 
     void requestStoragePermission() {
-        requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             alphaLayout.setVisibility(View.INVISIBLE);
         } else {
             new AlertDialog.Builder(this).setMessage(R.string.permission_needed)
