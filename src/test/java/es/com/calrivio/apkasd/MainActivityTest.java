@@ -5,6 +5,8 @@ import static android.view.View.INVISIBLE;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.*;
@@ -38,7 +40,7 @@ public class MainActivityTest {
             shadowOf(app.getPackageManager()).installPackage(info);
         }
         new ProcessBuilder("mkfifo", slow.getPath()).start().waitFor();
-        if (granted) shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        if (granted) shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> activity.progressLayout.getVisibility() == INVISIBLE);
     }
@@ -74,11 +76,11 @@ public class MainActivityTest {
         assertTrue(app instanceof MyApplication);
         assertEquals("Slow", ((android.widget.Button) activity.appsLayout.findViewWithTag(slow.getPath())).getText());
         String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
-        assertEquals("android.permission.WRITE_EXTERNAL_STORAGE", asked[0]);
-        activity.onRequestPermissionsResult(1, asked, new int[]{-1});
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked[0]);
+        activity.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_DENIED});
         click(BUTTON_POSITIVE);
         assertNotSame(asked, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
-        activity.onRequestPermissionsResult(1, asked, new int[]{0});
+        activity.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(INVISIBLE, activity.alphaLayout.getVisibility());
         click(BUTTON_NEGATIVE);
         assertTrue(activity.isFinishing());
@@ -94,7 +96,7 @@ public class MainActivityTest {
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
         // No provider serves this folder here, so the copy fails.
-        shadowOf(activity).receiveResult(picker, -1, new Intent().setData(DocumentsContract.buildTreeDocumentUri("x", "root")));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(DocumentsContract.buildTreeDocumentUri("x", "root")));
         tapTwo();
         assertEquals(app.getString(R.string.copy_failed), ShadowToast.getTextOfLatestToast());
         assertFalse(two.exists());
